@@ -66,13 +66,14 @@ public class CosXmlService {
 
 	private static void copy(File from, File to, CosXmlProgressListener progress) throws IOException {
 		long done = 0;
+		long total = from.length();
 		byte[] buffer = new byte[8192];
 		try (InputStream in = new FileInputStream(from)) {
 			to.getParentFile().mkdirs();
 			try (OutputStream out = new FileOutputStream(to)) {
 				for (int n; (n = in.read(buffer)) > 0; ) {
 					out.write(buffer, 0, n);
-					progress.onProgress(done += n, from.length());
+					progress.onProgress(done += n, total);
 				}
 			}
 		}
