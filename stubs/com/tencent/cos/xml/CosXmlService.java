@@ -3,12 +3,9 @@ package com.tencent.cos.xml;
 
 import android.content.Context;
 
-import com.tencent.cos.xml.exception.CosXmlClientException;
-import com.tencent.cos.xml.exception.CosXmlServiceException;
-import com.tencent.cos.xml.listener.CosXmlProgressListener;
-import com.tencent.cos.xml.listener.CosXmlResultListener;
-import com.tencent.cos.xml.model.CosXmlRequest;
-import com.tencent.cos.xml.model.CosXmlResult;
+import com.tencent.cos.xml.exception.*;
+import com.tencent.cos.xml.listener.*;
+import com.tencent.cos.xml.model.*;
 import com.tencent.cos.xml.model.object.*;
 import com.tencent.qcloud.core.auth.QCloudCredentialProvider;
 

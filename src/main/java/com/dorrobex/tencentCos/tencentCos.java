@@ -22,6 +22,7 @@ import com.uzmap.pkg.uzcore.uzmodule.UZModule;
 import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
 import com.uzmap.pkg.uzkit.UZUtility;
 
+import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -73,12 +74,12 @@ public class tencentCos extends UZModule {
 		final String object = moduleContext.optString("object");
 		String url = moduleContext.optString("url");
 		String realUrl = UZUtility.makeRealPath(url,getWidgetInfo());
+		// The random UUID gives each upload its own cache file, so concurrent uploads of
+		// the same asset never overwrite each other. The listeners delete it at the end.
+		final String newFile = UZUtility.getExternalCacheDir() + UUID.randomUUID().toString() + ".cache";
 		if(realUrl.startsWith("file:///android_asset/")) {
 			try {
 				InputStream is = UZUtility.guessInputStream(realUrl);
-				// The random UUID gives each upload its own cache file, so concurrent uploads of
-				// the same asset never overwrite each other.
-				String newFile = UZUtility.getExternalCacheDir() + UUID.randomUUID().toString() + ".cache";
 				Util.WriteFileByInputStream(newFile,is);
 				realUrl = newFile;
 			} catch (Exception e) {
@@ -116,6 +117,7 @@ public class tencentCos extends UZModule {
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
+				new File(newFile).delete();
 				moduleContext.success(ret,true);
 			}
 
@@ -131,6 +133,7 @@ public class tencentCos extends UZModule {
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
+				new File(newFile).delete();
 				moduleContext.success(ret,true);
 			}
 		});
