@@ -241,7 +241,7 @@ public class tencentCos extends UZModule {
 		deleteMultiObjectRequest.setQuiet(true);
 		cosXmlService.deleteMultiObjectAsync(deleteMultiObjectRequest, new CosXmlResultListener() {
 			@Override
-			public void onSuccess(com.tencent.cos.xml.model.CosXmlRequest request, CosXmlResult result) {
+			public void onSuccess(CosXmlRequest request, CosXmlResult result) {
 				JSONObject ret = new JSONObject();
 				try {
 					ret.put("eventType", "onComplete");
@@ -252,7 +252,7 @@ public class tencentCos extends UZModule {
 			}
 
 			@Override
-			public void onFail(com.tencent.cos.xml.model.CosXmlRequest request, CosXmlClientException exception,
+			public void onFail(CosXmlRequest request, CosXmlClientException exception,
 			                   CosXmlServiceException serviceException) {
 				JSONObject ret = new JSONObject();
 				try {
